@@ -1,0 +1,5 @@
+package com.brivobex.naturalwallpaper;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
