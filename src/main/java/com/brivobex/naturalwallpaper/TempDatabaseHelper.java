@@ -39,7 +39,7 @@ public class TempDatabaseHelper extends SQLiteOpenHelper{
 		this.context = context;
 		// Static and set by every constructor; copyDataBase and checkDataBase rely on it being set
 		// before they run.
-		DATABASE_PATH = DB_PATH+DB_NAME;
+		DATABASE_PATH = context.getDatabasePath(DB_NAME).getPath();
 	}
 	
 	public void createDataBase() throws IOException{
