@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class LazyAdapter extends BaseAdapter {
 	private final Activity activity;
 	private final ArrayList<HashMap<String, String>> data;
-	public ImageLoader imageLoader;
+	private final ImageLoader imageLoader;
 
 	public LazyAdapter(Activity a, ArrayList<HashMap<String, String>> d) {
 		activity = a;
