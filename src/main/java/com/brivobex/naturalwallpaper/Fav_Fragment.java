@@ -104,6 +104,7 @@ public class Fav_Fragment extends Fragment {
 		    		  }
 
 		    	  // The cursor is fully read before the database is closed.
+		    	  c.close();
 		    	  db.close();
 		
 		     

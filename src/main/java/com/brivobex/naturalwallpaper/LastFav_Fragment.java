@@ -41,7 +41,7 @@ public class LastFav_Fragment extends Fragment {
 	private ImageView plus;
 	private ImageView favadd;
 	private ImageView favremove;
-	Integer favmark;
+	int favmark;
 	private ImageView share;
 	String value;
 	private TextView txtPlus;
@@ -66,6 +66,9 @@ public class LastFav_Fragment extends Fragment {
 		
 		// Requires an "Item" string list in the arguments; a missing bundle or key throws here.
 		items1 = this.getArguments().getStringArrayList("Item");
+		// The wallpaper shown is the one the "Name" argument names.
+		Name = this.getArguments().getString("Name");
+		value = Name;
 		Toast.makeText(getActivity(), ""+items1.size(), Toast.LENGTH_SHORT).show();
 		setTitle("Loading Image");
 		// Starting text size in dip; the plus and minus buttons step it by 2 from here.
@@ -91,12 +94,11 @@ public class LastFav_Fragment extends Fragment {
 				}
 		
 				newmain = " ";
-				// Name and value are never assigned in this class, so the lookup and the equals
-				// check below run on whatever they hold when this point is reached.
+				// Name picks the rows and value the one shown; both hold the "Name" argument.
 				Cursor c = db.Poemtable1(Name);
 				String TempPoem = value;
 				// Scans every row and keeps the last one whose first column equals value; with no
-				// match newmain stays " " and favmark stays unset.
+				// match newmain stays " " and favmark stays 0.
 				if (c.moveToFirst()) {
 
 					do {
@@ -107,11 +109,11 @@ public class LastFav_Fragment extends Fragment {
 						}
 					} while (c.moveToNext());
 				}
-
+				c.close();
 				db.close();
 								mainText.setText(newmain);
 				txthead.setText(value);
-				// favmark is a boxed Integer, so if no row matched, this unboxing throws.
+				// With no row matched favmark is 0, so the add button shows.
 				if (favmark == 0) {
 
 					favremove.setVisibility(View.GONE);

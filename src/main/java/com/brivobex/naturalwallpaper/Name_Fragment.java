@@ -84,6 +84,7 @@ public class Name_Fragment extends Fragment {
 				mainlist.add(map);
 			} while (c.moveToNext());
 		}
+		c.close();
 		db.close();
 
 		// This local list and adapter hide the fields of the same names, which stay null.

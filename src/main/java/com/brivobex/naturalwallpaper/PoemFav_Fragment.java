@@ -98,6 +98,7 @@ public class PoemFav_Fragment extends Fragment {
 				items4.add(c.getInt(4));
 			} while (c.moveToNext());
 		}
+		c.close();
 		db.close();
 		EnterButton5 = (ImageView) getActivity().findViewById(R.id.image);
 		Next = (ImageView) getActivity().findViewById(R.id.img_next);
@@ -205,10 +206,10 @@ public class PoemFav_Fragment extends Fragment {
 				} catch (IOException e) {
 					Log.e("TEMP", "PROBLEM WITH OPEN DATABASE", e);
 				}
-				// Toggling does not change items4, so paging away and back shows the state loaded
-				// when the fragment opened.
+				// items4 follows the change, so paging away and back shows it.
 				db.FavAdd(items1.get(Position));
 				db.close();
+				items4.set(Position, 1);
 				FavADD.setVisibility(View.GONE);
 				FavREMOVE.setVisibility(View.VISIBLE);
 			}
@@ -227,6 +228,7 @@ public class PoemFav_Fragment extends Fragment {
 
 				db.favdelete(items1.get(Position).toString());
 				db.close();
+				items4.set(Position, 0);
 				FavADD.setVisibility(View.VISIBLE);
 				FavREMOVE.setVisibility(View.GONE);
 			}

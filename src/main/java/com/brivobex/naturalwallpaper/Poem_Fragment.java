@@ -111,9 +111,9 @@ private ArrayAdapter<String> listAdapter ;
 		   favourites.add(c.getInt(4));
 	   		} while (c.moveToNext());
  	  }
- 	  
- 	  // The rows are copied into memory, so favourite changes made below update the database but
- 	  // not the favourites list.
+ 	  c.close();
+ 	  // The rows are copied into memory; the favourite buttons below update both the database
+ 	  // and the favourites list.
  	  db.close();
     	
  	EnterButton5 = (ImageView) getActivity().findViewById(R.id.image);
@@ -236,8 +236,9 @@ private ArrayAdapter<String> listAdapter ;
 	// Rows are matched by name, so rows sharing a name are updated together.
 	db.FavAdd(names.get(Position));
 	 db.close();
-	 // Buttons are flipped without re-reading the flag; stepping away and back shows the value
-	 // read at startup.
+	 // Buttons are flipped without re-reading the database; the flag kept for stepping away and
+	 // back is set too.
+	 favourites.set(Position, 1);
 	 FavADD.setVisibility(View.GONE);
 	 FavREMOVE.setVisibility(View.VISIBLE);
  }
@@ -259,6 +260,7 @@ private ArrayAdapter<String> listAdapter ;
 			 // Removal is also keyed by name, mirroring FavAdd.
 			 db.favdelete(names.get(Position));
 					 db.close();	
+	favourites.set(Position, 0);
 	FavADD.setVisibility(View.VISIBLE);
 	FavREMOVE.setVisibility(View.GONE);
 					}						

@@ -23,8 +23,6 @@ public class TempDatabaseAdapter {
 
 	public TempDatabaseAdapter open() throws SQLException, IOException {
 		dbHelper.createDataBase();
-		// createDataBase may leave the helper holding the empty database it copied over.
-		dbHelper.close();
 		db = dbHelper.getWritableDatabase();
 		return this;
 	}

@@ -46,8 +46,9 @@ public class TempDatabaseHelper extends SQLiteOpenHelper{
 		boolean dbExist = checkDataBase();
 		if(!dbExist){
 			// Creates the database file and directory through the helper so the copy below has a
-			// target to overwrite.
+			// target to overwrite, then closes it so that no connection stays on the old file.
 			this.getReadableDatabase();
+			this.close();
 			try {
 				copyDataBase();
 				

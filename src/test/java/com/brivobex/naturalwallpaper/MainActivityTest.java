@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,6 +162,33 @@ public class MainActivityTest {
 		assertEquals(View.VISIBLE, view(R.id.img_addfav).getVisibility());
 		menu(R.id.favourite_list);
 		assertEquals(Arrays.asList(), listedTitles());
+	}
+
+	private void openFavouriteDetail(String name) {
+		LastFav_Fragment detail = new LastFav_Fragment();
+		Bundle args = new Bundle();
+		args.putStringArrayList("Item", new ArrayList<String>());
+		args.putString("Name", name);
+		detail.setArguments(args);
+		activity.getFragmentManager().beginTransaction().replace(R.id.frame_container, detail).commit();
+		idle();
+	}
+
+	@Test
+	public void favouriteDetailAddsAndRemovesItsWallpaper() {
+		start();
+		openFavouriteDetail("Desert");
+		assertEquals("Desert", header());
+		click(R.id.img_addfav);
+		menu(R.id.favourite_list);
+		assertEquals(Arrays.asList("Desert"), listedTitles());
+		openFavouriteDetail("Desert");
+		assertEquals(View.VISIBLE, view(R.id.img_removefav).getVisibility());
+		click(R.id.img_removefav);
+		menu(R.id.favourite_list);
+		assertEquals(Arrays.asList(), listedTitles());
+		openFavouriteDetail("Volcano");
+		assertEquals(View.VISIBLE, view(R.id.img_addfav).getVisibility());
 	}
 
 	@Test
