@@ -158,8 +158,7 @@ public class Fav_Fragment extends Fragment {
      * Needs an attached activity with an action bar, or this call fails.
      */
     public void setTitle(CharSequence title) {
-        CharSequence mTitle = title;
-        getActivity().getActionBar().setTitle(mTitle);
+        getActivity().getActionBar().setTitle(title);
     }
     
 }

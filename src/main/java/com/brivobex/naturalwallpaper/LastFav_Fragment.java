@@ -96,13 +96,12 @@ public class LastFav_Fragment extends Fragment {
 				newmain = " ";
 				// Name picks the rows and value the one shown; both hold the "Name" argument.
 				Cursor c = db.Poemtable1(Name);
-				String TempPoem = value;
 				// Scans every row and keeps the last one whose first column equals value; with no
 				// match newmain stays " " and favmark stays 0.
 				if (c.moveToFirst()) {
 
 					do {
-						if (TempPoem.equals(c.getString(0))) {
+						if (value.equals(c.getString(0))) {
 							newmain = c.getString(1);
 							newHead = c.getString(0);
 							favmark = c.getInt(2);
@@ -226,7 +225,6 @@ public class LastFav_Fragment extends Fragment {
 					}
  
 	public void setTitle(CharSequence title) {
-		CharSequence mTitle = title;
-		getActivity().getActionBar().setTitle(mTitle);
+		getActivity().getActionBar().setTitle(title);
 	}
 }

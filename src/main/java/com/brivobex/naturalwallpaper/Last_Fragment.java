@@ -65,7 +65,6 @@ public class Last_Fragment extends Fragment {
 	 * Throws if the host activity has no action bar.
 	 */
 	public void setTitle(CharSequence title) {
-		CharSequence mTitle = title;
-		getActivity().getActionBar().setTitle(mTitle);
+		getActivity().getActionBar().setTitle(title);
 	}
 }

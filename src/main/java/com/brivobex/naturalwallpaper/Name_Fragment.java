@@ -115,7 +115,6 @@ public class Name_Fragment extends Fragment {
 	}
 
 	public void setTitle(CharSequence title) {
-		CharSequence mTitle = title;
-		getActivity().getActionBar().setTitle(mTitle);
+		getActivity().getActionBar().setTitle(title);
 	}
 }

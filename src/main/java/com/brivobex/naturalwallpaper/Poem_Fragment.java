@@ -147,8 +147,7 @@ private ArrayAdapter<String> listAdapter ;
      	public void onClick(View v) {
      		Intent intent2 = new Intent(getActivity().getApplicationContext(), ImageAvctivity.class);
      	// The link and name passed on are those of the row on screen when tapped.
-     	String html=links.get(Position);
-     	intent2.putExtra("http", html);
+     	intent2.putExtra("http", links.get(Position));
 	 	intent2.putExtra("name", names.get(Position));
 	 	startActivity(intent2);
 
@@ -270,7 +269,6 @@ private ArrayAdapter<String> listAdapter ;
  }
 ////////////////////SETTITLE////////////////////////////////////   
     public void setTitle(CharSequence title ){
-    	CharSequence mTitle=title;
-		getActivity().getActionBar().setTitle(mTitle);
+		getActivity().getActionBar().setTitle(title);
 	}
 }

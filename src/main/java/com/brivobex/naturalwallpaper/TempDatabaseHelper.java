@@ -69,8 +69,7 @@ public class TempDatabaseHelper extends SQLiteOpenHelper{
 	
 	private void copyDataBase() throws IOException {
     	InputStream assets = context.getAssets().open(DB_NAME);
-    	String outFileName = DATABASE_PATH;  
-    	OutputStream dbOut = new FileOutputStream(outFileName);
+    	OutputStream dbOut = new FileOutputStream(DATABASE_PATH);
  
         //transfer bytes from the inputfile to the outputfile  
         byte[] buffer = new byte[1024];
