@@ -190,7 +190,7 @@ public class LastFav_Fragment extends Fragment {
 									}
 									// Favourite changes are keyed by Name, while the text shown
 									// was chosen by value.
-									db.FavAdd(Name.toString());
+									db.FavAdd(Name);
 									db.close();
 									// Button visibility is flipped without reading the database
 									// back, so it shows the intended state even if open failed
@@ -215,7 +215,7 @@ public class LastFav_Fragment extends Fragment {
 										"PROBLEM WITH OPEN DATABASE", e);
 							}
 							
-							db.favdelete(Name.toString());
+							db.favdelete(Name);
 							db.close();
 							favadd.setVisibility(View.VISIBLE);
 							favremove.setVisibility(View.GONE);

@@ -226,7 +226,7 @@ public class PoemFav_Fragment extends Fragment {
 					Log.e("TEMP", "PROBLEM WITH OPEN DATABASE", e);
 				}
 
-				db.favdelete(items1.get(Position).toString());
+				db.favdelete(items1.get(Position));
 				db.close();
 				items4.set(Position, 0);
 				FavADD.setVisibility(View.VISIBLE);

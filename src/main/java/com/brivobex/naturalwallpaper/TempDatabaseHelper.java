@@ -98,7 +98,7 @@ public class TempDatabaseHelper extends SQLiteOpenHelper{
         if (checkDb != null) {
         	checkDb.close();
        	}
-        boolean exist = (checkDb != null ? true : false);
+        boolean exist = checkDb != null;
         
         if (exist) {
 	        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
