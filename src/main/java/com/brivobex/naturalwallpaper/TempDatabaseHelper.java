@@ -56,7 +56,7 @@ public class TempDatabaseHelper extends SQLiteOpenHelper{
 				SharedPreferences.Editor editor = prefs.edit();
 		        // The version is recorded only after a complete copy, so a failed copy leaves the
 		        // check false and the next call copies again.
-		        editor.putString("version", "1");
+		        editor.putString("version", String.valueOf(DATABASE_VERSION));
 		        editor.commit();
 				
 			} catch (IOException e) {  
