@@ -44,8 +44,8 @@ public class PoemFav_Fragment extends Fragment {
 	String value;
 	TempDatabaseAdapter db;
 
-	ArrayList<String> items1, items2, items3;
-	ArrayList<Integer> items4;
+	ArrayList<String> names, imageUrls, links;
+	ArrayList<Integer> favourites;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -69,14 +69,14 @@ public class PoemFav_Fragment extends Fragment {
 		// Must be a valid index into the favourites below, or the first get throws.
 		Position = this.getArguments().getInt("Position");
 
-		items1 = new ArrayList<String>();
-		items2 = new ArrayList<String>();
-		items3 = new ArrayList<String>();
-		items4 = new ArrayList<Integer>();
-		items1.clear();
-		items2.clear();
-		items3.clear();
-		items4.clear();
+		names = new ArrayList<String>();
+		imageUrls = new ArrayList<String>();
+		links = new ArrayList<String>();
+		favourites = new ArrayList<Integer>();
+		names.clear();
+		imageUrls.clear();
+		links.clear();
+		favourites.clear();
 
 		db = new TempDatabaseAdapter(getActivity());
 		try {
@@ -92,10 +92,10 @@ public class PoemFav_Fragment extends Fragment {
 			do {
 				// The four lists run in parallel, one entry per favourite row: columns 0, 1, 2 and
 				// 4; every index is used on all of them together.
-				items1.add(c.getString(0));
-				items2.add(c.getString(1));
-				items3.add(c.getString(2));
-				items4.add(c.getInt(4));
+				names.add(c.getString(0));
+				imageUrls.add(c.getString(1));
+				links.add(c.getString(2));
+				favourites.add(c.getInt(4));
 			} while (c.moveToNext());
 		}
 		c.close();
@@ -113,10 +113,10 @@ public class PoemFav_Fragment extends Fragment {
 		imgLoader = new ImageLoader(getActivity().getApplicationContext());
 		// Column 1 is the image URL shown, column 0 the header, and column 2 is passed on as
 		// "http".
-		imgLoader.DisplayImage(items2.get(Position), EnterButton5);
-		header.setText(items1.get(Position));
-		// items4 holds favourite flags; 0 shows the add button, any other value shows remove.
-		if (items4.get(Position) == 0) {
+		imgLoader.DisplayImage(imageUrls.get(Position), EnterButton5);
+		header.setText(names.get(Position));
+		// A favourite flag of 0 shows the add button, any other value shows remove.
+		if (favourites.get(Position) == 0) {
 
 			FavREMOVE.setVisibility(View.GONE);
 			FavADD.setVisibility(View.VISIBLE);
@@ -133,8 +133,8 @@ public class PoemFav_Fragment extends Fragment {
 
 				Intent intent2 = new Intent(getActivity()
 						.getApplicationContext(), ImageAvctivity.class);
-				intent2.putExtra("http", items3.get(Position));
-				intent2.putExtra("name", items1.get(Position));
+				intent2.putExtra("http", links.get(Position));
+				intent2.putExtra("name", names.get(Position));
 				startActivity(intent2);
 
 			}
@@ -146,13 +146,13 @@ public class PoemFav_Fragment extends Fragment {
 				// Steps past the end and then clamps, so with 3 rows Position stays at 2 and the
 				// screen is not redrawn.
 				Position = Position + 1;
-				if (Position < items1.size()) {
+				if (Position < names.size()) {
 
 					imgLoader = new ImageLoader(getActivity()
 							.getApplicationContext());
-					imgLoader.DisplayImage(items2.get(Position), EnterButton5);
-					header.setText(items1.get(Position));
-					if (items4.get(Position) == 0) {
+					imgLoader.DisplayImage(imageUrls.get(Position), EnterButton5);
+					header.setText(names.get(Position));
+					if (favourites.get(Position) == 0) {
 
 						FavREMOVE.setVisibility(View.GONE);
 						FavADD.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class PoemFav_Fragment extends Fragment {
 					}
 				}else{
 					// On an empty list this sets Position to -1.
-					Position=items1.size()-1;
+					Position=names.size()-1;
 				}
 			}
 		});
@@ -177,9 +177,9 @@ public class PoemFav_Fragment extends Fragment {
 				if (Position >= 0) {
 					imgLoader = new ImageLoader(getActivity()
 							.getApplicationContext());
-					imgLoader.DisplayImage(items2.get(Position), EnterButton5);
-					header.setText(items1.get(Position));
-					if (items4.get(Position) == 0) {
+					imgLoader.DisplayImage(imageUrls.get(Position), EnterButton5);
+					header.setText(names.get(Position));
+					if (favourites.get(Position) == 0) {
 
 						FavREMOVE.setVisibility(View.GONE);
 						FavADD.setVisibility(View.VISIBLE);
@@ -206,10 +206,10 @@ public class PoemFav_Fragment extends Fragment {
 				} catch (IOException e) {
 					Log.e("TEMP", "PROBLEM WITH OPEN DATABASE", e);
 				}
-				// items4 follows the change, so paging away and back shows it.
-				db.FavAdd(items1.get(Position));
+				// favourites follows the change, so paging away and back shows it.
+				db.FavAdd(names.get(Position));
 				db.close();
-				items4.set(Position, 1);
+				favourites.set(Position, 1);
 				FavADD.setVisibility(View.GONE);
 				FavREMOVE.setVisibility(View.VISIBLE);
 			}
@@ -226,9 +226,9 @@ public class PoemFav_Fragment extends Fragment {
 					Log.e("TEMP", "PROBLEM WITH OPEN DATABASE", e);
 				}
 
-				db.favdelete(items1.get(Position));
+				db.favdelete(names.get(Position));
 				db.close();
-				items4.set(Position, 0);
+				favourites.set(Position, 0);
 				FavADD.setVisibility(View.VISIBLE);
 				FavREMOVE.setVisibility(View.GONE);
 			}
