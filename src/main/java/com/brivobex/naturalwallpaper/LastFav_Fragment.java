@@ -36,7 +36,7 @@ public class LastFav_Fragment extends Fragment {
 	private TextView mainText;
 	private TextView txthead;
 	private String newHead, newmain;
-	private int ff;
+	private int textSize;
 	private ImageView minus;
 	private ImageView plus;
 	private ImageView favadd;
@@ -72,7 +72,7 @@ public class LastFav_Fragment extends Fragment {
 		Toast.makeText(getActivity(), ""+items1.size(), Toast.LENGTH_SHORT).show();
 		setTitle("Loading Image");
 		// Starting text size in dip; the plus and minus buttons step it by 2 from here.
-		ff = 25;
+		textSize = 25;
 		txthead = (TextView) getActivity().findViewById(R.id.txtHeader);
 		mainText = (TextView) getActivity().findViewById(R.id.maintextview);
 		minus = (ImageView) getActivity().findViewById(R.id.img_minus);
@@ -127,13 +127,13 @@ public class LastFav_Fragment extends Fragment {
 				minus.setOnClickListener(new View.OnClickListener() {					
 					@Override
 					public void onClick(View v) {
-						// The size applied is ff - 2 before ff changes, so once ff falls below 14
-						// each press shows 2 less than ff but ff stays put, and repeated presses
-						// never shrink the text further.
-						mainText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ff - 2);
-						if (ff >= 14)
+						// The size applied is textSize - 2 before textSize changes, so once textSize
+						// falls below 14 each press shows 2 less than textSize but textSize stays put,
+						// and repeated presses never shrink the text further.
+						mainText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize - 2);
+						if (textSize >= 14)
 
-							ff -= 2;
+							textSize -= 2;
 
 					}
 				});
@@ -142,11 +142,11 @@ public class LastFav_Fragment extends Fragment {
 					@Override
 					public void onClick(View v) {
 
-						// Mirrors the minus button: shown size is ff + 2, and ff stops growing
-						// once it passes 50, so the largest shown size is 54 (ff 52 + 2).
-						mainText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ff + 2);
-						if (ff <= 50)
-							ff += 2;
+						// Mirrors the minus button: shown size is textSize + 2, and textSize stops
+						// growing once it passes 50, so the largest shown size is 54 (textSize 52 + 2).
+						mainText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize + 2);
+						if (textSize <= 50)
+							textSize += 2;
 
 					}
 				});

@@ -29,7 +29,7 @@ public class Last_Fragment extends Fragment {
 	private TextView mainText;
 	private TextView txthead;
 	private String newHead, newmain;
-	private int ff;
+	private int textSize;
 	private ImageView minus;
 	private ImageView plus;
 	private ImageView favadd;
